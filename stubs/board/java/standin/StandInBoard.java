@@ -65,6 +65,8 @@ public class StandInBoard {
     private OutputStream toApp;
     private Thread thread;
     private volatile boolean running;
+    /** How many "." requests the board has answered with a frame. */
+    public volatile int framesSent;
     private boolean streaming;
     private int tick;
 
@@ -180,6 +182,7 @@ public class StandInBoard {
             } else if (type.fan() && type != Type.FAN) {
                 send(fanFrame());
             }
+            framesSent++;
         } else if ((first == '>' || first == '<') && command.length() == 2) {
             Sensor sensor = sensors.get(Character.toUpperCase(command.charAt(1)));
             if (sensor != null) {
@@ -239,7 +242,7 @@ public class StandInBoard {
         tick++;
         sensors.forEach((id, sensor) -> {
             float wobble = (tick % 4) - 1.5f;
-            sensor.value += sensor.value >= 20 ? wobble : wobble / 100;
+            sensor.value += sensor.value >= 20 ? wobble : wobble / 10;
             sensor.max = Math.max(sensor.max, sensor.value);
         });
     }

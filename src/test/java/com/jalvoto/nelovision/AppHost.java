@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -56,6 +57,8 @@ class AppHost {
         SerialService service = Robolectric.buildService(SerialService.class).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, SerialService.class), service.onBind(new Intent()));
+        // The phone's media player plays the warning sound (a 400 ms clip).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
         board = new StandInBoard(type);
         board.start(device);
     }
@@ -92,8 +95,15 @@ class AppHost {
     }
 
     /** The child screen has finished: main comes back as Android brings it back. */
-    void returnFrom(Activity child) {
-        idle(300);
+    void returnFrom(Activity child) throws InterruptedException {
+        // Every frame the board owes must have reached the service before main is back, as on a
+        // phone, where the reply comes within milliseconds: the wattage path waits for it.
+        Thread.sleep(50);
+        for (int i = 0; i < 200 && board.framesSent < board.receivedStartingWith(".").size(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         main.restart().start();
         shadowOf(main.get()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
