@@ -69,7 +69,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolderClas
             intent.putStringArrayListExtra("ledPatternNames", new ArrayList<>(ledPatternNames));
             System.out.println("pp Patterns passing length " + ledPatternNames.size());
             // The request code lets MainActivity tell this result apart from others.
-            mainActivity.startActivityForResult(intent, 83745);
+            mainActivity.startActivityForResult(intent, MainActivity.FANS_ACTIVITY);
         });
     }
 
