@@ -1,0 +1,105 @@
+package com.jalvoto.nelovision;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInBoard;
+
+/** J8: the wattage meter's frames, reset buttons and heading screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WattageTest {
+    private AppHost host;
+
+    @After
+    public void tearDown() throws Exception {
+        host.close();
+    }
+
+    @Test
+    public void cardsFollowTheFramesResetReachesTheBoardAndAHiddenHeadingLeavesTheGrid() throws Exception {
+        host = new AppHost(StandInBoard.Type.WATTAGE);
+        MainActivity main = host.openMonitor();
+        host.waitUntil(() -> AppHost.cards(main.recyclerTemperature).get(0).matches("Voltage=23\\d V"));
+        assertEquals("Current=1.5 A", AppHost.cards(main.recyclerTemperature).get(1));
+        assertEquals("LVX=11.80 V", AppHost.cards(main.recyclerVoltages).get(0));
+
+        main.findViewById(R.id.button_reset).performClick();
+        main.findViewById(R.id.button_watt_reset).performClick();
+        host.waitUntil(() -> host.board.received.contains("*") && host.board.received.contains("#"));
+        assertTrue(host.board.received.indexOf("*") < host.board.received.indexOf("#"));
+
+        main.onOptionsItemSelected(main.optionsMenu.findItem(R.id.action_settings));
+        WattageHeading screen = host.openChild(WattageHeading.class);
+        RecyclerView rows = screen.findViewById(R.id.heading_recycler);
+        assertEquals("Current", ((TextView) rows.getChildAt(1).findViewById(R.id.temp_heading)).getText().toString());
+        ((Switch) rows.getChildAt(1).findViewById(R.id.switch_heading)).setChecked(false);
+        screen.onSupportNavigateUp();
+        host.returnFrom(screen);
+
+        assertTrue(host.board.received.contains("<B"));
+        host.waitUntil(() -> main.temperaturesList.size() == 12
+                && AppHost.cards(main.recyclerTemperature).get(1).startsWith("Real Power=")
+                && AppHost.cards(main.recyclerTemperature).get(0).matches("Voltage=23\\d V"));
+    }
+
+    /** A frame as the board sends it, with the hash of the app's own rule unless told otherwise. */
+    private static byte[] frame(float volt, Integer hash) {
+        StructMessage m = new StructMessage();
+        m.volt = volt; m.curr = 2; m.real_p = 100; m.app_p = 110; m.pf = 0.9f; m.imp = 50; m.freq = 50; m.cvx = 12;
+        float[] v = {m.volt, m.curr, m.real_p, m.app_p, 0, 0, 0, 0, m.pf, m.imp, 0, 0, m.freq, m.cvx, 0, 0, 0};
+        ByteBuffer b = ByteBuffer.allocate(72).order(ByteOrder.LITTLE_ENDIAN);
+        for (float f : v) {
+            b.putFloat(f);
+        }
+        return b.putInt(hash == null ? m.calculateHash() : hash).array();
+    }
+
+    private static String data(MainActivity main, int index) {
+        return main.temperaturesList.get(index).data;
+    }
+
+    @Test
+    public void badFramesLeaveTheCardsAndLowVoltageHidesPowerFactorImpedanceAndFrequency() throws Exception {
+        host = new AppHost(StandInBoard.Type.WATTAGE);
+        MainActivity main = host.openMonitor();
+        host.waitUntil(() -> data(main, 0).matches("23\\d V"));
+        String voltage = data(main, 0);
+
+        byte[] good = frame(120, null);
+        byte[] wrongHash = frame(120, ByteBuffer.wrap(good, 68, 4).order(ByteOrder.LITTLE_ENDIAN).getInt() + 1);
+        main.wattageDataRequest = true;
+        main.onSerialRead(wrongHash);
+        assertEquals(voltage, data(main, 0));
+        assertFalse(main.wattageDataRequest);
+        main.wattageDataRequest = true;
+        main.onSerialRead(Arrays.copyOf(good, 40));
+        assertEquals(voltage, data(main, 0));
+        assertFalse(main.wattageDataRequest);
+
+        main.wattageDataRequest = true;
+        main.onSerialRead(good);
+        assertEquals("120 V", data(main, 0));
+        assertEquals("0.90", data(main, 8));
+
+        main.wattageDataRequest = true;
+        main.onSerialRead(frame(0.5f, null));
+        List<String> shown = Arrays.asList(data(main, 0), data(main, 8), data(main, 9), data(main, 12));
+        assertEquals(Arrays.asList("0 V", "---", "--- Ω", "--- Hz"), shown);
+    }
+}
