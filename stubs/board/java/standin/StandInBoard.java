@@ -176,6 +176,8 @@ public class StandInBoard {
         if (command.equals("?")) {
             send(announcement());
             streaming = !type.fan() && !type.wattage();
+        } else if (command.equals("#0") && type.fan()) {
+            send(fanSettings());
         } else if (command.equals(".")) {
             if (type.wattage()) {
                 send(wattageFrame());
@@ -203,7 +205,7 @@ public class StandInBoard {
         }
     }
 
-    /** The board's answer to "?": its type, its heading line and names, and its settings. */
+    /** The board's answer to "?": its type, its heading line, its names and its LED patterns. */
     private String announcement() {
         StringBuilder out = new StringBuilder();
         if (type.fan()) {
@@ -224,6 +226,15 @@ public class StandInBoard {
                 out.append(Character.toLowerCase(id)).append(sensor.name).append('\n');
             }
         });
+        if (type.ordinal() >= Type.PATTERN_FAN.ordinal()) {
+            out.append("taRainbow\ntbBreathing\ntcChase\n");
+        }
+        return out.toString();
+    }
+
+    /** The answer to "#0" (after the app's first announcement and after it sends settings): every fan's and LED's settings. */
+    private String fanSettings() {
+        StringBuilder out = new StringBuilder();
         fans.forEach((fan, settings) -> {
             out.append(fan).append((char) settings[0]).append('\n');
             int fields = type.ordinal() >= Type.PATTERN_FAN.ordinal() && fan >= 'E' ? 8 : 5;
@@ -231,9 +242,6 @@ public class StandInBoard {
                 out.append(fan).append(field).append('=').append(settings[field + 1]).append('\n');
             }
         });
-        if (type.ordinal() >= Type.PATTERN_FAN.ordinal()) {
-            out.append("taRainbow\ntbBreathing\ntcChase\n");
-        }
         return out.toString();
     }
 
