@@ -300,7 +300,7 @@ public class StandInBoard {
     }
 
     /** The wattage hash: v in frame order (cvx, hvx, lvx, svx at 13 to 16); the board never reports clipping. */
-    static int wattageHash(float[] v) {
+    public static int wattageHash(float[] v) {
         float epsilon = 0.000001f;
         double sum = (v[0] * v[1] + v[2]) / (v[3] + epsilon)
                 + (Math.pow(v[8], 2) + v[9] * v[12]) / (v[13] + epsilon)
@@ -336,7 +336,7 @@ public class StandInBoard {
         return frame.array();
     }
 
-    static int fanHash(int speed, float svx, float cvx, float hvx, float lvx, int[] temp, int[] max) {
+    public static int fanHash(int speed, float svx, float cvx, float hvx, float lvx, int[] temp, int[] max) {
         int fx = speed * 73860;
         fx ^= (int) ((svx + 0.000001f) * 1000) * 19396;
         fx ^= (int) ((cvx + 0.000001f) * 1000) * 83427;

@@ -68,9 +68,9 @@ public class HeadingAdapter extends RecyclerView.Adapter<HeadingAdapter.ViewHold
             holder.tempHeading.setText("Current Voltage");
         } else if (heading.identifier >= ',' && heading.identifier <= ';') {
             if (!voltageOnly) {
-                holder.tempHeading.setText("Slave Temperature " + (heading.identifier - 'A' + 1 - 21));
+                holder.tempHeading.setText("Slave Temperature " + (heading.identifier - 'A' + 1 + 21));
             } else {
-                holder.tempHeading.setText("Slave Voltage " + (heading.identifier - 'A' + 1 - 21));
+                holder.tempHeading.setText("Slave Voltage " + (heading.identifier - 'A' + 1 + 21));
             }
         } else if (heading.identifier == 'B') {
             holder.tempHeading.setText("Slave Low Voltage");

@@ -3,15 +3,23 @@ package com.jalvoto.nelovision;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -39,6 +47,24 @@ public class LinkTest {
         Intent intent = AppHost.started(devices);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(AppHost.ADDRESS, intent.getStringExtra("device"));
+    }
+
+    @Test
+    public void launcherAsksForTheBluetoothPermissionBeforeListing() throws Exception {
+        host = new AppHost(StandInBoard.Type.TEMPERATURE);
+        shadowOf(host.application).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        DevicesActivity devices = host.launch();
+        ListView list = (ListView) ((ViewGroup) devices.findViewById(R.id.fragment)).getChildAt(0);
+        assertEquals(0, list.getCount());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.idle(50);
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadowOf(devices).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(host.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        devices.onRequestPermissionsResult(1, new String[]{Manifest.permission.BLUETOOTH_CONNECT},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, list.getCount());
     }
 
     @Test

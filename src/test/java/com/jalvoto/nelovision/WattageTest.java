@@ -58,6 +58,15 @@ public class WattageTest {
                 && AppHost.cards(main.recyclerTemperature).get(0).matches("Voltage=23\\d V"));
     }
 
+    @Test
+    public void clippingBoardShowsItsClippingCard() throws Exception {
+        host = new AppHost(StandInBoard.Type.WATTAGE_CLIPPING);
+        MainActivity main = host.openMonitor();
+        host.waitUntil(() -> data(main, 0).matches("23\\d V"));
+        assertEquals("Clipping", main.temperaturesList.get(13).heading);
+        assertEquals("No", data(main, 13));
+    }
+
     /** A frame as the board sends it, with the hash of the app's own rule unless told otherwise. */
     private static byte[] frame(float volt, Integer hash) {
         StructMessage m = new StructMessage();
