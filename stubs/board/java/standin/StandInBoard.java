@@ -181,10 +181,11 @@ public class StandInBoard {
         } else if (command.equals(".")) {
             if (type.wattage()) {
                 send(wattageFrame());
+                framesSent++;
             } else if (type.fan() && type != Type.FAN) {
                 send(fanFrame());
+                framesSent++;
             }
-            framesSent++;
         } else if ((first == '>' || first == '<') && command.length() == 2) {
             Sensor sensor = sensors.get(Character.toUpperCase(command.charAt(1)));
             if (sensor != null) {
@@ -272,11 +273,6 @@ public class StandInBoard {
             });
         }
         send(out.toString());
-    }
-
-    private float reading(char id) {
-        Sensor sensor = sensors.get(id);
-        return sensor == null ? 0 : sensor.value;
     }
 
     /** 17 little-endian floats and the hash as an int, 72 bytes. */
