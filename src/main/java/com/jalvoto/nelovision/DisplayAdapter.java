@@ -105,9 +105,15 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
             radioButton.setChecked(true);
             thresholdValue.setText("" + sharedPreferencesRead.getInt(displayData.identifier + "_value", 200));
 
-            // Integer.parseInt throws on an empty or non-numeric threshold. commit writes
-            // synchronously before the dialog closes.
+            // An empty or non-numeric threshold is refused and the dialog stays open. commit
+            // writes synchronously before the dialog closes.
             thresholdSet.setOnClickListener(v1 -> {
+                int value;
+                try {
+                    value = Integer.parseInt(thresholdValue.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 SharedPreferences sharedPreferences = context.getSharedPreferences("threshold",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean(displayData.identifier + "_enable", thresholdSwitch.isChecked());
@@ -116,7 +122,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
                 // The alarm is stored as the position of the checked button rather than its view
                 // id, so it matches the getChildAt lookup used when reading it back.
                 editor.putInt(displayData.identifier + "_alarm", thresholdRadioGroup.indexOfChild(radio));
-                editor.putInt(displayData.identifier + "_value", Integer.parseInt(thresholdValue.getText().toString()));
+                editor.putInt(displayData.identifier + "_value", value);
                 editor.commit();
                 alertDialog.dismiss();
             });

@@ -230,9 +230,7 @@ public class FanActivity extends AppCompatActivity {
         medColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This picker starts from the saved medium colour, not from a colour picked
-                // earlier and not yet saved.
-                new AmbilWarnaDialog(FanActivity.this, fanManager.mediumSpeed, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                new AmbilWarnaDialog(FanActivity.this, tempMedColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
                     public void onCancel(AmbilWarnaDialog dialog) {
 
@@ -250,7 +248,7 @@ public class FanActivity extends AppCompatActivity {
         medColorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AmbilWarnaDialog(FanActivity.this, fanManager.mediumSpeed, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                new AmbilWarnaDialog(FanActivity.this, tempMedColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
                     public void onCancel(AmbilWarnaDialog dialog) {
 
@@ -266,9 +264,7 @@ public class FanActivity extends AppCompatActivity {
             }
         });
         highColor.setOnClickListener(view -> {
-            // This picker starts from the saved high colour, not from a colour picked earlier and
-            // not yet saved.
-            new AmbilWarnaDialog(FanActivity.this, fanManager.highSpeed, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            new AmbilWarnaDialog(FanActivity.this, tempHighColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                 @Override
                 public void onCancel(AmbilWarnaDialog dialog) {
 
@@ -283,7 +279,7 @@ public class FanActivity extends AppCompatActivity {
             }).show();
         });
         highColorView.setOnClickListener(view -> {
-            new AmbilWarnaDialog(FanActivity.this, fanManager.highSpeed, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            new AmbilWarnaDialog(FanActivity.this, tempHighColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                 @Override
                 public void onCancel(AmbilWarnaDialog dialog) {
 
@@ -336,14 +332,21 @@ public class FanActivity extends AppCompatActivity {
 
 
         findViewById(R.id.button_save_fan).setOnClickListener(v -> {
+            // An empty or non-numeric threshold is refused before anything is changed.
+            int low, high;
+            try {
+                low = Integer.parseInt(lowThreshold.getText().toString());
+                high = Integer.parseInt(highThreshold.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Flagged so the caller knows to send the new settings.
             fanManager.isChanged = true;
             fanManager.identifierFromIndex(linkSensorSpinner.getSelectedItemPosition());
-            // Throws NumberFormatException on empty or non-numeric input, and then nothing after
-            // this line is saved.
-            fanManager.lowThreshold = Integer.parseInt(lowThreshold.getText().toString());
-            fanManager.highThreshold = Integer.parseInt(highThreshold.getText().toString());
-            if (fanManager.hasPatterns) {
+            fanManager.lowThreshold = low;
+            fanManager.highThreshold = high;
+            // Without pattern names the spinners are empty and have no position to save.
+            if (fanManager.hasPatterns && hasLedPatterns) {
                 fanManager.lowPattern = lowPatternSpinner.getSelectedItemPosition();
                 fanManager.mediumPattern = mediumPatternSpinner.getSelectedItemPosition();
                 fanManager.highPattern = highPatternSpinner.getSelectedItemPosition();

@@ -36,8 +36,9 @@ public class HeadingAdapter extends RecyclerView.Adapter<HeadingAdapter.ViewHold
         // setText below does not mark anything changed.
         final HeadingManager.Heading heading = headings.get(position);
         System.out.println("aaa displaying heading " + heading.heading + " " + heading.identifier);
-        // The text goes in before setHeading, so the watcher's afterTextChanged runs while the
-        // holder still points at whatever heading it had before.
+        // The holder lets go of the heading it had before, so the watcher fired by setText
+        // changes no heading.
+        holder.setHeading(null);
         holder.editHeading.setText(heading.heading);
         holder.setHeading(heading);
         holder.headingSwitch.setChecked(heading.isOn);

@@ -2,6 +2,7 @@ package com.jalvoto.nelovision;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -68,6 +69,9 @@ public class FanTest {
         card.findViewById(R.id.card_view).performClick();
         FanActivity screen = host.openChild(FanActivity.class);
         ((Spinner) screen.findViewById(R.id.sensor_spinner)).setSelection(2);
+        ((EditText) screen.findViewById(R.id.low_threshold_edit)).setText("");
+        screen.findViewById(R.id.button_save_fan).performClick();
+        assertFalse(screen.isFinishing() || FanActivity.fanManager.isChanged);
         ((EditText) screen.findViewById(R.id.low_threshold_edit)).setText("40");
         ((EditText) screen.findViewById(R.id.high_threshold_edit)).setText("70");
         ((Slider) screen.findViewById(R.id.low_seekbar)).setValue(20);

@@ -84,6 +84,22 @@ public class ThresholdTest {
     }
 
     @Test
+    public void anEmptyThresholdIsRefusedAndClosingTheMonitorSilencesItsAlarm() {
+        setThreshold(R.id.cont_beep, "30");
+        host.idle(400);
+        assertTrue(main.beepRunning);
+        setThreshold(R.id.single_beep, "");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, main.getSharedPreferences("threshold", Context.MODE_PRIVATE).getInt("A_alarm", 0));
+
+        host.main.pause().stop().destroy();
+        host.main = null;
+        assertFalse(main.beepRunning);
+        host.idle(400);
+        assertFalse(main.beepRunning);
+    }
+
+    @Test
     public void disabledThresholdKeepsTheCardBlackAndAnUnreadableValueLeavesItsColour() {
         main.getSharedPreferences("threshold", Context.MODE_PRIVATE).edit()
                 .putBoolean("A_enable", false).putInt("A_value", 0).commit();

@@ -3,6 +3,7 @@ package com.jalvoto.nelovision;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Switch;
 import android.widget.TextView;
@@ -13,11 +14,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.StandInBoard;
 
@@ -56,6 +60,61 @@ public class WattageTest {
         host.waitUntil(() -> main.temperaturesList.size() == 12
                 && AppHost.cards(main.recyclerTemperature).get(1).startsWith("Real Power=")
                 && AppHost.cards(main.recyclerTemperature).get(0).matches("Voltage=23\\d V"));
+    }
+
+    @Test
+    public void headingScreenLeftWhileAFrameIsOwedSendsItsToggleOnceTheFrameIsIn() throws Exception {
+        host = new AppHost(StandInBoard.Type.WATTAGE);
+        MainActivity main = host.openMonitor();
+        main.onOptionsItemSelected(main.optionsMenu.findItem(R.id.action_settings));
+        WattageHeading screen = host.openChild(WattageHeading.class);
+        RecyclerView rows = screen.findViewById(R.id.heading_recycler);
+        ((Switch) rows.getChildAt(1).findViewById(R.id.switch_heading)).setChecked(false);
+        screen.onSupportNavigateUp();
+        host.main.restart().start();
+        // The frame asked for last is still on its way, and only the main thread can hand it in.
+        main.wattageDataRequest = true;
+        AtomicBoolean back = new AtomicBoolean();
+        AtomicBoolean frozen = new AtomicBoolean();
+        new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException ignored) {
+            }
+            if (!back.get()) {
+                frozen.set(true);
+                main.wattageDataRequest = false;
+            }
+        }).start();
+        shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        back.set(true);
+        assertFalse("the monitor froze", frozen.get());
+
+        main.onSerialRead(frame(230, null));
+        host.main.resume();
+        host.waitUntil(() -> host.board.received.contains("<B"));
+    }
+
+    @Test
+    public void aRefreshedLostLinkShowsEachCardOnceAndPollsOnce() throws Exception {
+        host = new AppHost(StandInBoard.Type.WATTAGE);
+        MainActivity main = host.openMonitor();
+        int cards = main.temperaturesList.size();
+        shadowOf(host.device.createRfcommSocketToServiceRecord(null)).getInputStreamFeeder().close();
+        host.waitUntil(() -> "connection lost: connection closed".equals(ShadowToast.getTextOfLatestToast()));
+        host.board.stop();
+        ShadowBluetoothDevice.reset();
+        host.board.start(host.device);
+        host.idle(1000);
+        main.onOptionsItemSelected(main.optionsMenu.findItem(R.id.action_refresh));
+        host.waitUntil(() -> host.board.receivedStartingWith("?").size() == 2);
+        host.idle(1500);
+        assertEquals(cards, main.temperaturesList.size());
+        assertTrue(AppHost.cards(main.recyclerTemperature).get(0).matches("Voltage=23\\d V"));
+        int polls = host.board.receivedStartingWith(".").size();
+        host.idle(3000);
+        int more = host.board.receivedStartingWith(".").size() - polls;
+        assertTrue("polls in 3 s: " + more, more <= 7);
     }
 
     @Test
