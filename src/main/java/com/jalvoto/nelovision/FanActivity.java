@@ -179,14 +179,14 @@ public class FanActivity extends AppCompatActivity {
         }
 
         // Keeps the percent label in step with the slider as it moves.
-        lowSlider.addOnChangeListener((slider1, value, fromUser) -> {
-            lowText.setText((int)slider1.getValue() + "%");
+        lowSlider.addOnChangeListener((slider, value, fromUser) -> {
+            lowText.setText((int)slider.getValue() + "%");
         });
-        medSlider.addOnChangeListener((slider12, value, fromUser) -> {
-            medText.setText((int)slider12.getValue() + "%");
+        medSlider.addOnChangeListener((slider, value, fromUser) -> {
+            medText.setText((int)slider.getValue() + "%");
         });
-        highSlider.addOnChangeListener((slider13, value, fromUser) -> {
-            highText.setText((int)slider13.getValue() + "%");
+        highSlider.addOnChangeListener((slider, value, fromUser) -> {
+            highText.setText((int)slider.getValue() + "%");
         });
 
         lowColor.setOnClickListener(new View.OnClickListener() {

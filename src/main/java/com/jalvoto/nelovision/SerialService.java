@@ -31,7 +31,7 @@ public class SerialService extends Service implements SerialListener {
         }
     }
 
-    private final Handler mainLooper = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final IBinder binder = new SerialBinder();
     private final ArrayDeque<byte[]> queuedReads = new ArrayDeque<>();
     private boolean queuedConnect;
@@ -131,7 +131,7 @@ public class SerialService extends Service implements SerialListener {
 
     @Override
     public void onSerialConnect() {
-        mainLooper.post(() -> {
+        mainHandler.post(() -> {
             connected = true;
             startForegroundNotification();
             if (listener != null) {
@@ -144,7 +144,7 @@ public class SerialService extends Service implements SerialListener {
 
     @Override
     public void onSerialConnectError(Exception e) {
-        mainLooper.post(() -> {
+        mainHandler.post(() -> {
             if (listener != null) {
                 listener.onSerialConnectError(e);
             } else {
@@ -156,7 +156,7 @@ public class SerialService extends Service implements SerialListener {
 
     @Override
     public void onSerialRead(byte[] data) {
-        mainLooper.post(() -> {
+        mainHandler.post(() -> {
             if (listener != null) {
                 listener.onSerialRead(data);
             } else {
@@ -174,7 +174,7 @@ public class SerialService extends Service implements SerialListener {
 
     @Override
     public void onSerialIoError(Exception e) {
-        mainLooper.post(() -> {
+        mainHandler.post(() -> {
             if (listener != null) {
                 listener.onSerialIoError(e);
             } else {
@@ -186,7 +186,7 @@ public class SerialService extends Service implements SerialListener {
 
     @Override
     public void onDebugMessage(String msg) {
-        mainLooper.post(() -> {
+        mainHandler.post(() -> {
             if (listener != null) {
                 listener.onDebugMessage(msg);
             }
