@@ -143,9 +143,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
      */
     @Override
     public long getItemId(int position) {
-        char iden = displayList.get(position).identifier;
-        long ret = iden;
-        return ret;
+        return displayList.get(position).identifier;
     }
 
     public class ViewHolderClass extends RecyclerView.ViewHolder {

@@ -356,8 +356,7 @@ public class FanActivity extends AppCompatActivity {
                 fanManager.mediumSpeed = (int) medSlider.getValue();
                 fanManager.highSpeed = (int) highSlider.getValue();
             }else{
-                fanManager.lowSpeed = tempLowColor
-                ;
+                fanManager.lowSpeed = tempLowColor;
                 fanManager.mediumSpeed = tempMedColor;
                 fanManager.highSpeed = tempHighColor;
             }

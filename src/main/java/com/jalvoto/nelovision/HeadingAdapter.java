@@ -110,9 +110,7 @@ public class HeadingAdapter extends RecyclerView.Adapter<HeadingAdapter.ViewHold
      */
     @Override
     public long getItemId(int position) {
-        char iden = headings.get(position).identifier;
-        long ret = iden;
-        return ret;
+        return headings.get(position).identifier;
     }
 
     /**

@@ -70,9 +70,7 @@ public class WattHeadingAdapter extends RecyclerView.Adapter<WattHeadingAdapter.
      */
     @Override
     public long getItemId(int position) {
-        char iden = headings.get(position).identifier;
-        long ret = iden;
-        return ret;
+        return headings.get(position).identifier;
     }
 
     public class ViewHolderClass extends RecyclerView.ViewHolder {
