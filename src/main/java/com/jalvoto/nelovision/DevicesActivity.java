@@ -77,7 +77,7 @@ public class DevicesActivity extends AppCompatActivity {
     }
 
     private boolean hasBluetoothPermission() {
-        return Build.VERSION.SDK_INT < 31
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 || checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -103,7 +103,7 @@ public class SerialService extends Service implements SerialListener {
 
     private void startForegroundNotification() {
         NotificationManager manager = getSystemService(NotificationManager.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(Constants.NOTIFICATION_CHANNEL,
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
@@ -119,7 +119,7 @@ public class SerialService extends Service implements SerialListener {
                         PendingIntent.getBroadcast(this, 1, disconnect, PendingIntent.FLAG_IMMUTABLE))
                 .setOngoing(true)
                 .build();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(Constants.NOTIFY_MANAGER_START_FOREGROUND_SERVICE, notification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
         } else {
